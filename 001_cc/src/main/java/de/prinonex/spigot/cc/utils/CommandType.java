@@ -1,0 +1,8 @@
+package de.prinonex.spigot.cc.utils;
+
+public enum CommandType {
+
+	MESSAGE,
+	ALIAS
+	
+}
