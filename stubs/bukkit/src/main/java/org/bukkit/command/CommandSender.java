@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit server API (no registry here serves it): who types a command: a player or the console.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+
+	String getName();
+}
