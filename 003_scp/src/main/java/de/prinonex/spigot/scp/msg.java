@@ -285,6 +285,27 @@ public class msg {
 			        return "§3Health/Food";
 			      return "§cNo Translation found for " + prefix;
 			    }
+		    if (prefix.equalsIgnoreCase("noPerms")) {
+			      if (language == Language.de_DE)
+			        return "§cDas darfst du nicht!";
+			      if (language == Language.en_EN)
+			        return "§cYou are not allowed to do that!";
+			      return "§cNo Translation found for " + prefix;
+			    }
+		    if (prefix.equalsIgnoreCase("whitelist.is")) {
+			      if (language == Language.de_DE)
+			        return "§aDieser Spieler ist auf der Whitelist!";
+			      if (language == Language.en_EN)
+			        return "§aThis player is on the whitelist!";
+			      return "§cNo Translation found for " + prefix;
+			    }
+		    if (prefix.equalsIgnoreCase("whitelist.isnot")) {
+			      if (language == Language.de_DE)
+			        return "§cDieser Spieler ist nicht auf der Whitelist!";
+			      if (language == Language.en_EN)
+			        return "§cThis player isn´t on the whitelist!";
+			      return "§cNo Translation found for " + prefix;
+			    }
 		    return "§cNo Translation found for " + prefix;
 		  }
 		  public static Language getPlayerLanguage(Player p){
