@@ -89,8 +89,8 @@ public class EVENT_InvClick implements Listener {
 					if (i.hasItemMeta()) {
 						if (i.getType() == Material.WATER_BUCKET) {
 							p.closeInventory();
-							p.getWorld().setThundering(true);
-							p.getWorld().setStorm(false);
+							p.getWorld().setThundering(false);
+							p.getWorld().setStorm(true);
 							p.sendMessage(
 									main.prefix + msg.getMessage(msg.getPlayerLanguage(p), "chat.weather.sucess"));
 						} else if (i.getType() == Material.GOLDEN_APPLE) {
