@@ -128,8 +128,18 @@ public class Server {
 		return server;
 	}
 
-	// runs one console line, then the tasks that it left waiting; gives back what was printed since the line before
-	public List<String> console(String line) {
+	// runs each console line, then the tasks that it left waiting; gives back what was printed since the last call
+	public List<String> console(String... lines) {
+		for (String line : lines) {
+			run(line);
+			scheduler.runWaitingTasks();
+		}
+		List<String> since = printed;
+		printed = new ArrayList<>();
+		return since;
+	}
+
+	private void run(String line) {
 		String[] words = line.trim().split(" +");
 		Player player = actor instanceof Player ? (Player) actor : null;
 		if (words[0].isEmpty()) {
@@ -181,10 +191,6 @@ public class Server {
 		} else if (!pluginManager.callEvent(new AsyncPlayerChatEvent(player, line)).isCancelled()) {
 			print("<" + player.getName() + "> " + line);
 		}
-		scheduler.runWaitingTasks();
-		List<String> lines = printed;
-		printed = new ArrayList<>();
-		return lines;
 	}
 
 	private void join(String name, boolean op) {

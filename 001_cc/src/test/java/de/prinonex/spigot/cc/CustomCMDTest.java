@@ -10,7 +10,6 @@ import de.prinonex.spigot.cc.utils.message;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,20 +35,12 @@ public class CustomCMDTest {
 			write(config);
 		}
 		server = Server.start();
-		type("join Admin op", "join Guest");
+		server.console("join Admin op", "join Guest");
 	}
 
 	private void write(String config) throws Exception {
 		CONFIG.getParentFile().mkdirs();
 		Files.write(CONFIG.toPath(), config.getBytes(StandardCharsets.UTF_8));
-	}
-
-	private List<String> type(String... lines) {
-		List<String> printed = new ArrayList<>();
-		for (String line : lines) {
-			printed.addAll(server.console(line));
-		}
-		return printed;
 	}
 
 	private static List<String> info(String who, String prefix) {
@@ -65,45 +56,45 @@ public class CustomCMDTest {
 		assertEquals("&6[CC] ", cfg.getString("message.prefix"));
 		assertEquals("&cDas darfst du nicht!", cfg.getString("message.noperm"));
 		assertEquals("&aPlugin neugeladen!", cfg.getString("message.sucess.reload"));
-		assertEquals(info("Admin", "§6[CC] "), type("as Admin", "/customcmd"));
+		assertEquals(info("Admin", "§6[CC] "), server.console("as Admin", "/customcmd"));
 	}
 
 	@Test
 	public void customcmdWithNoneOrTwoArgumentsShowsTheInfo() throws Exception {
 		start(null);
-		assertEquals(info("Admin", PREFIX), type("as Admin", "/customcmd"));
-		assertEquals(info("Admin", PREFIX), type("/customcmd a b"));
+		assertEquals(info("Admin", PREFIX), server.console("as Admin", "/customcmd"));
+		assertEquals(info("Admin", PREFIX), server.console("/customcmd a b"));
 	}
 
 	@Test
 	public void reloadReadsTheFileAgainWithThePermissionOnly() throws Exception {
 		start(null);
 		write("message:\n  prefix: '&6[Neu] '\n  noperm: '&cNein'\n  sucess:\n    reload: '&aNeu geladen'\n" + COMMANDS);
-		assertEquals(Arrays.asList("[Guest] " + PREFIX + "§cDas darfst du nicht!"), type("as Guest", "/customcmd reload"));
-		assertEquals(Arrays.asList("[Admin] §6[Neu] §aNeu geladen"), type("as Admin", "/customcmd reload"));
-		assertEquals(Arrays.asList("[Admin] §aHallo", "[Admin] §7Welt"), type("/hello"));
+		assertEquals(Arrays.asList("[Guest] " + PREFIX + "§cDas darfst du nicht!"), server.console("as Guest", "/customcmd reload"));
+		assertEquals(Arrays.asList("[Admin] §6[Neu] §aNeu geladen"), server.console("as Admin", "/customcmd reload"));
+		assertEquals(Arrays.asList("[Admin] §aHallo", "[Admin] §7Welt"), server.console("/hello"));
 	}
 
 	@Test
 	public void messageCommandSendsItsLinesWithThePermissionAndGoesNoFurther() throws Exception {
 		start(COMMANDS);
-		assertEquals(Arrays.asList("[Admin] §aHallo", "[Admin] §7Welt"), type("as Admin", "/hello"));
-		assertEquals(Arrays.asList("[Guest] " + PREFIX + "§cDas darfst du nicht!"), type("as Guest", "/hello"));
+		assertEquals(Arrays.asList("[Admin] §aHallo", "[Admin] §7Welt"), server.console("as Admin", "/hello"));
+		assertEquals(Arrays.asList("[Guest] " + PREFIX + "§cDas darfst du nicht!"), server.console("as Guest", "/hello"));
 	}
 
 	@Test
 	public void aliasCommandRunsItsAliasWithThePermission() throws Exception {
 		start(COMMANDS);
-		assertEquals(info("Admin", PREFIX), type("as Admin", "/info"));
-		assertEquals(Arrays.asList("[Guest] " + PREFIX + "§cDas darfst du nicht!"), type("as Guest", "/info"));
+		assertEquals(info("Admin", PREFIX), server.console("as Admin", "/info"));
+		assertEquals(Arrays.asList("[Guest] " + PREFIX + "§cDas darfst du nicht!"), server.console("as Guest", "/info"));
 	}
 
 	@Test
 	public void otherCommandsPassThroughAndTheConsoleIsTurnedAway() throws Exception {
 		start(COMMANDS);
-		assertEquals(Arrays.asList("[Admin] Unknown command. Type \"/help\" for help."), type("as Admin", "/spawn"));
+		assertEquals(Arrays.asList("[Admin] Unknown command. Type \"/help\" for help."), server.console("as Admin", "/spawn"));
 		assertEquals(Arrays.asList("[console] " + PREFIX + "§cDiesen Befehl können nur Spieler ausführen!"),
-				type("as console", "/customcmd"));
+				server.console("as console", "/customcmd"));
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -34,15 +33,7 @@ public class PlayerTimeTest {
 			Files.write(CONFIG.toPath(), config.getBytes(StandardCharsets.UTF_8));
 		}
 		server = Server.start();
-		type("join Admin op", "join Guest");
-	}
-
-	private List<String> type(String... lines) {
-		List<String> printed = new ArrayList<>();
-		for (String line : lines) {
-			printed.addAll(server.console(line));
-		}
-		return printed;
+		server.console("join Admin op", "join Guest");
 	}
 
 	private static List<String> to(String who, String message) {
@@ -63,7 +54,7 @@ public class PlayerTimeTest {
 			assertEquals(key, '%', cfg.getString("msg." + key).charAt(0));
 		}
 		start("system:\n  prefix: '&e[PT] '\n");
-		assertEquals("[Admin] §e[PT] §3Version: §e1.0", type("as Admin", "/playertime").get(2));
+		assertEquals("[Admin] §e[PT] §3Version: §e1.0", server.console("as Admin", "/playertime").get(2));
 	}
 
 	@Test
@@ -72,20 +63,20 @@ public class PlayerTimeTest {
 		assertEquals(Arrays.asList("[Guest] §7===============================================",
 				"[Guest] " + PREFIX + "§3Plugin von §3Max Beispiel", "[Guest] " + PREFIX + "§3Version: §e1.0",
 				"[Guest] " + PREFIX + "§3Support: §ehttp://www.support.example/ticket/",
-				"[Guest] §7==============================================="), type("as Guest", "/playertime"));
+				"[Guest] §7==============================================="), server.console("as Guest", "/playertime"));
 	}
 
 	@Test
 	public void ptimeSetsAndResetsTheOwnTime() throws Exception {
 		start(null);
 		Player admin = Bukkit.getPlayer("Admin");
-		assertEquals(to("Admin", "§aDu hast deine Uhrzeit auf§6 1000 §7gesetzt!"), type("as Admin", "/ptime day"));
+		assertEquals(to("Admin", "§aDu hast deine Uhrzeit auf§6 1000 §7gesetzt!"), server.console("as Admin", "/ptime day"));
 		assertEquals(Long.valueOf(1000), admin.getPlayerTime());
-		assertEquals(to("Admin", "§aDu hast deine Uhrzeit auf§6 13000 §7gesetzt!"), type("/ptime night"));
+		assertEquals(to("Admin", "§aDu hast deine Uhrzeit auf§6 13000 §7gesetzt!"), server.console("/ptime night"));
 		assertEquals(Long.valueOf(13000), admin.getPlayerTime());
-		assertEquals(Collections.emptyList(), type("/ptime 6000"));
+		assertEquals(Collections.emptyList(), server.console("/ptime 6000"));
 		assertEquals(Long.valueOf(6000), admin.getPlayerTime());
-		assertEquals(to("Admin", "§7Du hast deine Uhrzeit auf die Uhrzeit des Servers gesetzt!"), type("/ptime reset"));
+		assertEquals(to("Admin", "§7Du hast deine Uhrzeit auf die Uhrzeit des Servers gesetzt!"), server.console("/ptime reset"));
 		assertNull(admin.getPlayerTime());
 	}
 
@@ -93,25 +84,25 @@ public class PlayerTimeTest {
 	public void pweatherSetsAndResetsTheOwnWeather() throws Exception {
 		start(null);
 		Player admin = Bukkit.getPlayer("Admin");
-		assertEquals(to("Admin", "§aDu hast dein Wetter auf Sonnig §7gesetzt!"), type("as Admin", "/pweather clear"));
+		assertEquals(to("Admin", "§aDu hast dein Wetter auf Sonnig §7gesetzt!"), server.console("as Admin", "/pweather clear"));
 		assertEquals(WeatherType.CLEAR, admin.getPlayerWeather());
-		assertEquals(to("Admin", "§aDu hast dein Wetter auf Regen §7gesetzt!"), type("/pweather rain"));
+		assertEquals(to("Admin", "§aDu hast dein Wetter auf Regen §7gesetzt!"), server.console("/pweather rain"));
 		assertEquals(WeatherType.DOWNFALL, admin.getPlayerWeather());
-		type("/pweather sun");
+		server.console("/pweather sun");
 		assertEquals(WeatherType.CLEAR, admin.getPlayerWeather());
-		assertEquals(to("Admin", "§7Du hast dein Wetter auf das Wetter des Servers gesetzt!"), type("/pweather reset"));
+		assertEquals(to("Admin", "§7Du hast dein Wetter auf das Wetter des Servers gesetzt!"), server.console("/pweather reset"));
 		assertNull(admin.getPlayerWeather());
 	}
 
 	@Test
 	public void wrongUsageChangesNothing() throws Exception {
 		start(null);
-		type("as Admin", "/ptime day", "/pweather rain");
+		server.console("as Admin", "/ptime day", "/pweather rain");
 		for (String line : new String[] { "/ptime", "/ptime mittag" }) {
-			assertEquals(to("Admin", "§cBitte mache §e/ptime <Zeit>"), type(line));
+			assertEquals(to("Admin", "§cBitte mache §e/ptime <Zeit>"), server.console(line));
 		}
 		for (String line : new String[] { "/pweather", "/pweather schnee" }) {
-			assertEquals(to("Admin", "§cBitte mache §e/pweather <Wetter>"), type(line));
+			assertEquals(to("Admin", "§cBitte mache §e/pweather <Wetter>"), server.console(line));
 		}
 		assertEquals(Long.valueOf(1000), Bukkit.getPlayer("Admin").getPlayerTime());
 		assertEquals(WeatherType.DOWNFALL, Bukkit.getPlayer("Admin").getPlayerWeather());
@@ -120,8 +111,8 @@ public class PlayerTimeTest {
 	@Test
 	public void withoutThePermissionNothingChanges() throws Exception {
 		start(null);
-		assertEquals(to("Guest", "§cDas darfst du nicht!"), type("as Guest", "/ptime day"));
-		assertEquals(to("Guest", "§cDas darfst du nicht!"), type("/pweather rain"));
+		assertEquals(to("Guest", "§cDas darfst du nicht!"), server.console("as Guest", "/ptime day"));
+		assertEquals(to("Guest", "§cDas darfst du nicht!"), server.console("/pweather rain"));
 		assertNull(Bukkit.getPlayer("Guest").getPlayerTime());
 		assertNull(Bukkit.getPlayer("Guest").getPlayerWeather());
 	}
@@ -129,12 +120,12 @@ public class PlayerTimeTest {
 	@Test
 	public void aFunctionDisabledInTheFileIsRefused() throws Exception {
 		start("system:\n  enable:\n    time: false\n");
-		assertEquals(to("Admin", "§cDiese Funktion wurde von einem Administrator deaktiviert!"), type("as Admin", "/ptime day"));
+		assertEquals(to("Admin", "§cDiese Funktion wurde von einem Administrator deaktiviert!"), server.console("as Admin", "/ptime day"));
 		assertNull(Bukkit.getPlayer("Admin").getPlayerTime());
-		type("/pweather rain");
+		server.console("/pweather rain");
 		assertEquals(WeatherType.DOWNFALL, Bukkit.getPlayer("Admin").getPlayerWeather());
 		start("system:\n  enable:\n    weather: false\n");
-		assertEquals(to("Admin", "§cDiese Funktion wurde von einem Administrator deaktiviert!"), type("as Admin", "/pweather rain"));
+		assertEquals(to("Admin", "§cDiese Funktion wurde von einem Administrator deaktiviert!"), server.console("as Admin", "/pweather rain"));
 		assertNull(Bukkit.getPlayer("Admin").getPlayerWeather());
 	}
 }
