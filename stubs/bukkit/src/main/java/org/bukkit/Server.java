@@ -179,10 +179,11 @@ public class Server {
 			}
 		} else if (words[0].equals("click")) {
 			Inventory top = player.getOpenInventory();
-			ItemStack item = top.getItem(Integer.parseInt(words[1]));
+			int slot = Integer.parseInt(words[1]);
+			ItemStack item = top.getItem(slot);
 			ClickType type = words.length > 2 && words[2].equals("double") ? ClickType.DOUBLE_CLICK : ClickType.LEFT;
 			if (!pluginManager.callEvent(new InventoryClickEvent(player, top, item, type)).isCancelled() && item != null) {
-				top.setItem(Integer.parseInt(words[1]), null);
+				top.setItem(slot, null);
 				print("[" + player.getName() + "] takes " + item);
 			}
 		} else if (words[0].equals("use")) {
