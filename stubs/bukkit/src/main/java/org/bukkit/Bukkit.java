@@ -31,6 +31,10 @@ public final class Bukkit {
 		return server.getPlayer(name);
 	}
 
+	public static OfflinePlayer getOfflinePlayer(String name) {
+		return server.getOfflinePlayer(name);
+	}
+
 	public static Set<OfflinePlayer> getWhitelistedPlayers() {
 		return server.getWhitelistedPlayers();
 	}

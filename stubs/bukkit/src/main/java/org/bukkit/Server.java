@@ -259,6 +259,11 @@ public class Server {
 		return player != null && player.isOnline() ? player : null;
 	}
 
+	// everyone who has joined, online or not; null for a name never seen
+	public OfflinePlayer getOfflinePlayer(String name) {
+		return players.get(name.toLowerCase());
+	}
+
 	public Set<OfflinePlayer> getWhitelistedPlayers() {
 		return whitelisted;
 	}

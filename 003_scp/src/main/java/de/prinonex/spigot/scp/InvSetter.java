@@ -301,7 +301,7 @@ public class InvSetter {
 		ItemStack add1 = GetStacks.getStack(Material.WOOL, msg.getMessage(language, "whitelist.add"), 1, (byte) 5);
 		ItemStack remove = GetStacks.getStack(Material.WOOL, msg.getMessage(language, "whitelist.remove"), 1,
 				(byte) 14);
-		Player p2 = Bukkit.getPlayer(from);
+		OfflinePlayer p2 = Bukkit.getOfflinePlayer(from);
 		ItemMeta infoMeta = info.getItemMeta();
 		if (Bukkit.getWhitelistedPlayers().contains(p2)) {
 			infoMeta.setDisplayName(msg.getMessage(language, "whitelist.is"));

@@ -173,6 +173,10 @@ public class ServerControlPanelTest {
 		assertTrue(page.contains("  30: 1x SKULL_ITEM:3 \"§aDieser Spieler ist auf der Whitelist!\" (head of MHF_Question)"));
 		assertEquals(Arrays.asList(admin("§4Du hast den Spieler von der Whitelist entfernt!")), server.console("click 32"));
 		assertFalse(bob.isWhitelisted());
+		// an offline player on the whitelist is shown as on it
+		server.console("click 31", "/scp open", "click 3", "click 1", "click 1 double");
+		page = server.console("/scp open", "click 1", "click 3", "click 2", "click 0");
+		assertTrue(page.contains("  30: 1x SKULL_ITEM:3 \"§aDieser Spieler ist auf der Whitelist!\" (head of MHF_Question)"));
 	}
 
 	@Test
