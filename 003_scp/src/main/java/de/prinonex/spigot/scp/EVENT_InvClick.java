@@ -335,7 +335,7 @@ public class EVENT_InvClick implements Listener {
 								main.chat.put(p, ChatAction.BAN);
 								main.who.put(p, Bukkit.getPlayer(e.getInventory().getName().replaceAll("§8", "")));
 							}
-						} else if (i.getType() == Material.GRASS) {
+						} else if (i.getType() == Material.GRASS && !i.getItemMeta().getDisplayName().equals("§2Gamemode")) {
 							Player p2 = Bukkit.getPlayer(e.getInventory().getName().replaceAll("§8", ""));
 							if (Bukkit.getOnlinePlayers().contains(p2)) {
 								p2.setGameMode(GameMode.CREATIVE);

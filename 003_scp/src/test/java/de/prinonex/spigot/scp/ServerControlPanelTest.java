@@ -210,6 +210,9 @@ public class ServerControlPanelTest {
 		assertEquals(GameMode.SPECTATOR, bob.getGameMode());
 		server.console("click 28");
 		assertEquals(GameMode.SURVIVAL, bob.getGameMode());
+		// the page's own Gamemode tab is no creative button
+		server.console("click 3");
+		assertEquals(GameMode.SURVIVAL, bob.getGameMode());
 		assertTrue(server.console("click 8").contains("[Admin] opens \"§aSpieler\""));
 	}
 
