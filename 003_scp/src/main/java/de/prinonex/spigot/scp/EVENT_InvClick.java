@@ -579,7 +579,7 @@ public class EVENT_InvClick implements Listener {
 				ItemStack i = GetStacks.getStack(Material.GOLD_INGOT, "§eServerControlPanel §7| §e[SCP]", 1, (byte) 0);
 				if (e.getPlayer().getInventory().getItem(8) == null) {
 					e.getPlayer().getInventory().setItem(8, i);
-				} else {
+				} else if (!e.getPlayer().getInventory().contains(i)) {
 					e.getPlayer().getInventory().addItem(i);
 				}
 			}

@@ -102,9 +102,9 @@ public class ServerControlPanelTest {
 		start(null);
 		assertEquals(PANEL, server.console("use 8").get(0));
 		assertEquals(Arrays.asList(), server.console("as Bob", "use 8"));
-		// Admin comes back with the ingot in slot 8: the new one goes elsewhere
+		// Admin comes back with the ingot in slot 8: no second one is added
 		server.console("join Boss op", "as Boss", "/scp open", "click 3", "click 0", "click 1 double", "join Admin op", "as Admin");
-		assertEquals(PANEL, server.console("use 0").get(0));
+		assertEquals(Arrays.asList(), server.console("use 0"));
 		start("server:\n  itemOnJoin: false\n");
 		assertEquals(Arrays.asList(), server.console("use 8"));
 	}

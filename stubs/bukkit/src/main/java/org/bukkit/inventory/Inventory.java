@@ -41,6 +41,10 @@ public class Inventory {
 		}
 	}
 
+	public boolean contains(ItemStack item) {
+		return Arrays.asList(items).contains(item);
+	}
+
 	public void clear() {
 		Arrays.fill(items, null);
 	}

@@ -37,6 +37,17 @@ public class ItemStack {
 		this.meta = meta;
 	}
 
+	// the same type, amount, damage and meta: all that toString shows
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof ItemStack && toString().equals(other.toString());
+	}
+
+	@Override
+	public int hashCode() {
+		return toString().hashCode();
+	}
+
 	@Override
 	public String toString() {
 		return amount + "x " + type + (damage == 0 ? "" : ":" + damage) + (meta == null ? "" : " " + meta);
