@@ -64,6 +64,7 @@ public class main extends JavaPlugin {
 
 							        if(i != -1) {
 							        	p.setPlayerTime(i, false);
+							        	p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("msg.sucess.time").replaceAll("%prefix%", prefix).replaceAll("%time%", String.valueOf(i))));
 							        }else {
 							        	p.sendMessage(ChatColor.translateAlternateColorCodes('&', cfg.getString("msg.wrongUsage.time.set").replaceAll("%prefix%", prefix)));
 							        }

@@ -74,7 +74,7 @@ public class PlayerTimeTest {
 		assertEquals(Long.valueOf(1000), admin.getPlayerTime());
 		assertEquals(to("Admin", "§aDu hast deine Uhrzeit auf§6 13000 §7gesetzt!"), server.console("/ptime night"));
 		assertEquals(Long.valueOf(13000), admin.getPlayerTime());
-		assertEquals(Collections.emptyList(), server.console("/ptime 6000"));
+		assertEquals(to("Admin", "§aDu hast deine Uhrzeit auf§6 6000 §7gesetzt!"), server.console("/ptime 6000"));
 		assertEquals(Long.valueOf(6000), admin.getPlayerTime());
 		assertEquals(to("Admin", "§7Du hast deine Uhrzeit auf die Uhrzeit des Servers gesetzt!"), server.console("/ptime reset"));
 		assertNull(admin.getPlayerTime());
