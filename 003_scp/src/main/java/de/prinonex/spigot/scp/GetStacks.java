@@ -15,9 +15,6 @@ import org.bukkit.inventory.meta.SkullMeta;
 
 public class GetStacks {
 
-	public GetStacks() {
-	}
-
 	public static ItemStack getStack(Material mat, String name, int mengen, byte metadata) {
 		ItemStack s = new ItemStack(mat, mengen,
 				metadata);
