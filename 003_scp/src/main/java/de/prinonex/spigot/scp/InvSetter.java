@@ -84,7 +84,7 @@ public class InvSetter {
 
 		for (OfflinePlayer all : Bukkit.getWhitelistedPlayers()) {
 			ItemStack skull = GetStacks.getSkull(all.getName(), "§8" + all.getName());
-			whitelistPlayer.addItem(new ItemStack[]{skull});
+			whitelistPlayer.addItem(skull);
 		}
 
 		ItemStack back = GetStacks.getSkull("MHF_ArrowLeft", msg.getMessage(language, "gui.back"));
@@ -150,7 +150,7 @@ public class InvSetter {
 		allPlayers.clear();
 
 		for (Player all : Bukkit.getOnlinePlayers()) {
-			allPlayers.addItem(new ItemStack[]{GetStacks.getSkull(all.getName(), "§8" + all.getName())});
+			allPlayers.addItem(GetStacks.getSkull(all.getName(), "§8" + all.getName()));
 		}
 
 		ItemStack back = GetStacks.getSkull("MHF_ArrowLeft", msg.getMessage(language, "gui.back"));
@@ -209,7 +209,7 @@ public class InvSetter {
 		ItemStack back = GetStacks.getSkull("MHF_ArrowLeft", msg.getMessage(language, "gui.back"));
 		ItemStack gm = GetStacks.getStack(Material.GRASS, "§2Gamemode", 1, (byte) 0);
 		ItemStack whitelist = GetStacks.getStack(Material.PAPER, "§fWhitelist", 1, (byte) 0);
-		ItemStack infos = GetStacks.getSkull("MHF_Question", "\u00a7dInfos");
+		ItemStack infos = GetStacks.getSkull("MHF_Question", "§dInfos");
 		ItemMeta meta = infos.getItemMeta();
 		meta.setLore(lInfos);
 		infos.setItemMeta(meta);
@@ -290,9 +290,9 @@ public class InvSetter {
 		wPlayer = Bukkit.createInventory(null, 45, "§8" + from);
 		ArrayList<String> lore = new ArrayList<>();
 		lore.add("§7Double click to kick without reason");
-		ItemStack tp = GetStacks.getStack(Material.MAGMA_CREAM, "\u00a7aTeleport", 1, (byte) 0);
-		ItemStack kick = GetStacks.getStack(Material.BARRIER, "\u00a7cKick", 1, (byte) 0, lore);
-		ItemStack ban = GetStacks.getStack(Material.LAVA_BUCKET, "\u00a74Ban", 1, (byte) 0, lore);
+		ItemStack tp = GetStacks.getStack(Material.MAGMA_CREAM, "§aTeleport", 1, (byte) 0);
+		ItemStack kick = GetStacks.getStack(Material.BARRIER, "§cKick", 1, (byte) 0, lore);
+		ItemStack ban = GetStacks.getStack(Material.LAVA_BUCKET, "§4Ban", 1, (byte) 0, lore);
 		ItemStack back = GetStacks.getSkull("MHF_ArrowLeft", msg.getMessage(language, "gui.back"));
 		ItemStack gm = GetStacks.getStack(Material.GRASS, "§2Gamemode", 1, (byte) 0);
 		ItemStack whitelist = GetStacks.getStack(Material.PAPER, "§fWhitelist", 1, (byte) 0, Enchantment.DURABILITY, 1);
