@@ -33,7 +33,7 @@ public class EVENT_InvClick implements Listener {
 			// get the "WhoClicked" -> a player
 			Player p = (Player) e.getWhoClicked();
 			// check if the inventory matches the "main"-inventory
-			if (e.getInventory().equals(((InvSetter.main)))) {
+			if (e.getInventory().equals(InvSetter.main)) {
 				ItemStack i = e.getCurrentItem();
 				if (i != null) {
 					// check if the items contains meta
@@ -53,7 +53,7 @@ public class EVENT_InvClick implements Listener {
 				e.setCancelled(true);
 			}
 			// check if the click is inside of the "time"-inventory
-			if (e.getInventory().equals(((InvSetter.time)))) {
+			if (e.getInventory().equals(InvSetter.time)) {
 				ItemStack i = e.getCurrentItem();
 				if (i != null) {
 					if (i.hasItemMeta()) {
