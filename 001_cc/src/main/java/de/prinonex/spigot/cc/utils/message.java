@@ -8,8 +8,7 @@ public class message {
 
 	public static String getMsg(String prefix) {
 		try {
-			String e = ChatColor.translateAlternateColorCodes('&', main.cfg.getString("message."+prefix));
-			return e;
+			return ChatColor.translateAlternateColorCodes('&', main.cfg.getString("message."+prefix));
 		}catch(NullPointerException e) {
 			return "Error! Message with prefix \""+prefix+"\" isn't in the config!";
 		}
