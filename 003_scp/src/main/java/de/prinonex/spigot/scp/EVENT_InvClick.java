@@ -555,12 +555,8 @@ public class EVENT_InvClick implements Listener {
 					}
 				} else {
 					p.sendMessage(main.prefix + msg.getMessage(msg.getPlayerLanguage(p), "chat.NotANumber"));
-					// keep waiting for a number
-					e.setCancelled(true);
-					return;
 				}
 				e.setCancelled(true);
-				main.chat.remove(p);
 			}
 		}
 	}
